@@ -46,14 +46,15 @@ public class BitmapButton
         this.pressed = false;
         this.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View view, MotionEvent event) {
-                // Down and move (0, 2) set pressed only while the touch stays inside the view. Up
-                // and outside (1, 4) clear it.
+                // Down and move (0, 2) set pressed only while the touch stays inside the view. Up,
+                // cancel and outside (1, 3, 4) clear it.
                 switch (event.getAction()) {
                 case 0:
                 case 2:
                     pressed = event.getX() >= 0.0f && event.getX() < getWidth() && event.getY() >= 0.0f && event.getY() < getHeight();
                     break;
                 case 1:
+                case 3:
                 case 4:
                     pressed = false;
                     break;

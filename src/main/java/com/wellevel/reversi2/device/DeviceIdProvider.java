@@ -92,6 +92,6 @@ public class DeviceIdProvider {
         String extraValue = "" + readTargetExtraValue();
         String secureValue = "" + this.systemAccess.getSecureString(this.activity.getContentResolver(), readSecureSettingName());
         // With target hash 1 and extra hash 2, the low half is 0x0000000100000002.
-        return this.uuidFactory.toUuidString((long) secureValue.hashCode(), (((long) targetValue.hashCode()) << 32) | ((long) extraValue.hashCode()));
+        return this.uuidFactory.toUuidString((long) secureValue.hashCode(), (((long) targetValue.hashCode()) << 32) | (extraValue.hashCode() & 0xFFFFFFFFL));
     }
 }
