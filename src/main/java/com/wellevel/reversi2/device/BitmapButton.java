@@ -3,6 +3,7 @@ package com.wellevel.reversi2.device;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -33,29 +34,29 @@ public class BitmapButton
      */
     public BitmapButton(ImageResources resources, Context context, ButtonSize buttonSize, Integer width, Integer height) {
         super(context);
-        String ikey;
+        String imageKey;
         switch (buttonSize) {
-        case TINY: ikey = "tiny_button_background"; break;
-        case BIG: ikey = "close_ad"; break;
+        case TINY: imageKey = "tiny_button_background"; break;
+        case BIG: imageKey = "close_ad"; break;
         // Sizes with no background image are rejected.
         default: throw new RuntimeException("" + buttonSize);
         }
-        this.background = (Bitmap) resources.getImage(ikey).getNativeImage();
-        this.setLayoutParams(new ViewGroup.LayoutParams(width == null ? this.background.getWidth() : width.intValue(), height == null ? this.background.getHeight() : height.intValue()));
+        this.background = (Bitmap) resources.getImage(imageKey).getNativeImage();
+        this.setLayoutParams(new ViewGroup.LayoutParams(width == null ? this.background.getWidth() : width, height == null ? this.background.getHeight() : height));
         this.overlay = null;
         this.pressed = false;
         this.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View view, MotionEvent event) {
-                // Down and move (0, 2) set pressed only while the touch stays inside the view. Up,
-                // cancel and outside (1, 3, 4) clear it.
+                // Down and move set pressed only while the touch stays inside the view. Up, cancel
+                // and outside clear it.
                 switch (event.getAction()) {
-                case 0:
-                case 2:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
                     pressed = event.getX() >= 0.0f && event.getX() < getWidth() && event.getY() >= 0.0f && event.getY() < getHeight();
                     break;
-                case 1:
-                case 3:
-                case 4:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_OUTSIDE:
                     pressed = false;
                     break;
                 }
@@ -99,7 +100,7 @@ public class BitmapButton
         if (this.pressed) {
             // The press tint covers the rect set last: the inset overlay area if an overlay
             // exists, otherwise the whole view.
-            this.paint.setColor(0xFF000000);
+            this.paint.setColor(Color.BLACK);
             this.paint.setAlpha(0x55);
             canvas.drawRect(this.bounds.left, this.bounds.top, this.bounds.right, this.bounds.bottom, this.paint);
             // The alpha is restored because the same paint draws bitmaps on the next pass.
