@@ -30,16 +30,14 @@ public class BitmapUtils {
      */
     public Bitmap scaleBitmap(Bitmap source, Integer maxDimension) {
         if (source == null) { return null; }
-        double fw = (double)source.getWidth();
-        double fh = (double)source.getHeight();
+        double fw = source.getWidth();
+        double fh = source.getHeight();
         if (fw > fh) {
-            int max_width = maxDimension.intValue();
-            fh = (double)max_width * fh / fw;
-            fw = (double)max_width;
+            fh = maxDimension * fh / fw;
+            fw = maxDimension;
         } else {
-            int max_height = maxDimension.intValue();
-            fw = (double)max_height * fw / fh;
-            fh = (double)max_height;
+            fw = maxDimension * fw / fh;
+            fh = maxDimension;
         }
         // The int casts truncate, so 100x33.3 becomes 100x33.
         Bitmap bitmap = Bitmap.createBitmap((int)fw, (int)fh, GraphicsConfig.BITMAP_CONFIG);
@@ -51,9 +49,9 @@ public class BitmapUtils {
         return bitmap;
     }
     
-    public AndroidImage scaleImage(Image image, Integer max_dimension) {
+    public AndroidImage scaleImage(Image image, Integer maxDimension) {
         if (image == null) { return null; }
-        return new AndroidImage(scaleBitmap((Bitmap)image.getNativeImage(), max_dimension));
+        return new AndroidImage(scaleBitmap((Bitmap)image.getNativeImage(), maxDimension));
     }
     
     public Bitmap rotateBitmap90(Bitmap source) {
@@ -66,19 +64,19 @@ public class BitmapUtils {
     
     public Image rotateImage(Image image, Double degrees) {
         if (image == null) { return null; }
-        Bitmap before = (Bitmap)image.getNativeImage();
-        if (before == null) { return null; }
+        Bitmap source = (Bitmap)image.getNativeImage();
+        if (source == null) { return null; }
         // The canvas is a square of the longer side. For 300x200 it is 300x300, rotated about
         // (150, 150).
-        double size = (double)Math.max(image.getWidth().intValue(), image.getHeight().intValue());
+        double size = Math.max(image.getWidth(), image.getHeight());
         Bitmap bitmap = Bitmap.createBitmap((int)size, (int)size, GraphicsConfig.BITMAP_CONFIG);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
         Matrix matrix = new Matrix();
-        matrix.setRotate(degrees.floatValue(), (float)((double)size / 2.0), (float)((double)size / 2.0));
-        canvas.drawBitmap(before, matrix, paint);
+        matrix.setRotate(degrees.floatValue(), (float)(size / 2.0), (float)(size / 2.0));
+        canvas.drawBitmap(source, matrix, paint);
         return new AndroidImage(bitmap);
     }
 }
