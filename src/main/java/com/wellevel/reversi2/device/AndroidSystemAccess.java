@@ -21,6 +21,6 @@ public class AndroidSystemAccess {
      * Callers compare this level before reading fields that older releases lack.
      */
     public int getSdkVersion() {
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 }

@@ -1,6 +1,7 @@
 package com.wellevel.reversi2.device;
 
 import android.app.Activity;
+import android.os.Build;
 
 import com.wellevel.common.util.crypto.hash.StringHasher;
 import com.wellevel.common.util.text.codec.StringDecoder;
@@ -73,7 +74,7 @@ public class DeviceIdProvider {
     }
     public String getBuildValue() {
         // Below level 9 this returns null without reading the field.
-        if (this.systemAccess.getSdkVersion() < 9) {
+        if (this.systemAccess.getSdkVersion() < Build.VERSION_CODES.GINGERBREAD) {
             return null;
         }
         try {
@@ -92,6 +93,6 @@ public class DeviceIdProvider {
         String extraValue = "" + readTargetExtraValue();
         String secureValue = "" + this.systemAccess.getSecureString(this.activity.getContentResolver(), readSecureSettingName());
         // With target hash 1 and extra hash 2, the low half is 0x0000000100000002.
-        return this.uuidFactory.toUuidString((long) secureValue.hashCode(), (((long) targetValue.hashCode()) << 32) | (extraValue.hashCode() & 0xFFFFFFFFL));
+        return this.uuidFactory.toUuidString(secureValue.hashCode(), (((long) targetValue.hashCode()) << 32) | (extraValue.hashCode() & 0xFFFFFFFFL));
     }
 }

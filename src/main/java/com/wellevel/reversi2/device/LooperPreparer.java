@@ -17,7 +17,7 @@ public class LooperPreparer {
     };
     
     public synchronized void prepareLooperOnce() {
-        if (!this.preparedFlag.get().booleanValue()) {
+        if (!this.preparedFlag.get()) {
             // The flag is set before prepare, so a failing call is not retried on the same thread.
             this.preparedFlag.set(true);
             try {
