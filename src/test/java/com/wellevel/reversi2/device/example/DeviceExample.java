@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A caller's use of each job, run by `mvn -q test -Dtest=DeviceExample`; it prints and asserts nothing. */
+/** A caller's use of each feature, run by `mvn -q test -Dtest=DeviceExample`; it prints and asserts nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceExample {
     private final BitmapUtils utils = new BitmapUtils();
